@@ -224,8 +224,8 @@ public class util{
 	}
 
 	/**
-	 * Builds a query string in which name and localizedModel are always empty. Width and height
-	 * join without a separator, e.g. "...&width=&720height=1280".
+	 * Builds a query string in which name and localizedModel are always empty, ending e.g.
+	 * "...&width=720&height=1280".
 	 */
 	static Object getDevice(){
 		String strDevice = "" ;
@@ -244,9 +244,9 @@ public class util{
 		strDevice +=("&systemName=Android");
 		strDevice +=("&systemVersion=");
 		strDevice +=(mversion);
-		strDevice +=("&width=&");
+		strDevice +=("&width=");
 		strDevice +=(width);
-		strDevice +=("height=");
+		strDevice +=("&height=");
 		strDevice +=(height);
 		return strDevice;
 	}

@@ -1,0 +1,8 @@
+package ad.wyd.tapjoy;
+
+import android.content.Context;
+
+public class tapjoyInterface {
+	/** The game screen, set when it is created. */
+	public static Context currentCtx;
+}
