@@ -1,6 +1,7 @@
 package org.cocos2dx.dandandao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -84,7 +85,7 @@ public class GameStartTest {
 		assertTrue(glView.resumed);
 
 		controller.pause();
-		assertTrue(!glView.resumed);
+		assertFalse(glView.resumed);
 		controller.stop();
 		assertNull(FlurryAgent.sessionApiKey);
 	}
