@@ -13,7 +13,6 @@ import com.duoku.platform.entry.DkBaseUserInfo;
 public class DkPlatform {
 	private static DkPlatform instance;
 
-	public Context context;
 	public DkPlatformSettings settings;
 	public int screenOrientation;
 	public DkProCallbackListener.OnAppVersionUpdateListener<Integer> appVersionUpdateListener;
@@ -34,7 +33,6 @@ public class DkPlatform {
 	}
 
 	public void init(Context context, DkPlatformSettings settings) {
-		this.context = context;
 		this.settings = settings;
 	}
 

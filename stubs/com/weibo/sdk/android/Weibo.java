@@ -10,7 +10,6 @@ public class Weibo {
 	private static Weibo instance;
 
 	public String appKey;
-	public String redirectUrl;
 	/** The listener of the sign-in under way, or null. */
 	public WeiboAuthListener authListener;
 
@@ -24,7 +23,6 @@ public class Weibo {
 
 	public void setupConsumerConfig(String appKey, String redirectUrl) {
 		this.appKey = appKey;
-		this.redirectUrl = redirectUrl;
 	}
 
 	public void authorize(Activity activity, WeiboAuthListener listener) {
