@@ -11,8 +11,6 @@ public class SinaWeiboDelegate {
 	public static final String SINA_APP_KEY = "YOUR_SINA_APP_KEY";
 
 	public static void SetActivity(Activity activity) {
-		// WYD_WeiBo.init reads the shared instance, so it is built first.
-		WYD_WeiBo.getInstance();
 		WYD_WeiBo.init(activity, SINA_APP_KEY);
 	}
 }

@@ -110,9 +110,9 @@ public class util{
 			wifiMgr = (WifiManager) ac.getSystemService(Context.WIFI_SERVICE);
 		}
 		int state=wifiMgr.getWifiState();
-		// Only in the DISABLING state is wifi switched on, then polled for up to 10 × 1000 ms
+		// Only in the DISABLED state is wifi switched on, then polled for up to 10 × 1000 ms
 		// while ENABLING. It is switched back off below.
-		if(state==WifiManager.WIFI_STATE_DISABLING)
+		if(state==WifiManager.WIFI_STATE_DISABLED)
 		{
 			wifiMgr.setWifiEnabled(true);
 			for(int i=0;i<10;i++)
@@ -135,7 +135,7 @@ public class util{
 		{
 			macAddress = info.getMacAddress();
 		}
-		if(state==WifiManager.WIFI_STATE_DISABLING)
+		if(state==WifiManager.WIFI_STATE_DISABLED)
 		{
 			wifiMgr.setWifiEnabled(false);
 		}

@@ -35,10 +35,9 @@ public class WYD_WeiBo {
 	public static void init(Activity activity, String CONSUMER_KEY) {
 		WYD_WeiBo.activity = activity;
 		WYD_WeiBo.CONSUMER_KEY = CONSUMER_KEY;
-		// Reads the shared instance, so getInstance must have been called before init. The
-		// instance may have been built while the key was still unset, so the key and redirect URL
-		// are applied to it again here.
-		if (wydWeiBo.mWeibo != null)
+		// An instance built later reads the key in its constructor. One built while the key was
+		// still unset gets the key and redirect URL again here.
+		if (wydWeiBo != null && wydWeiBo.mWeibo != null)
 			wydWeiBo.mWeibo.setupConsumerConfig(CONSUMER_KEY, REDIRECT_URL+CONSUMER_KEY);
 	}
 

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class WYD_WeiBoTest {
@@ -97,6 +98,16 @@ public class WYD_WeiBoTest {
 		assertEquals("http://img/2.png", answer.getString("original_pic"));
 		assertTrue(WeiboServer.follows.get(1001L).contains(2002L));
 		assertNull(sdk.authListener);
+	}
+
+	@Test
+	public void gameStartsBeforeTheSharedInstanceIsBuilt() throws Exception {
+		Field shared = WYD_WeiBo.class.getDeclaredField("wydWeiBo");
+		shared.setAccessible(true);
+		shared.set(null, null);
+		GameStartTest.startGameScreen();
+		WYD_WeiBo.getInstance().sendWeibo("after start", listener);
+		assertEquals("after start", answer.getString("text"));
 	}
 
 	@Test

@@ -83,6 +83,7 @@ public class WYDAccount extends IWYDAccount {
 										switch (paramInt) {
 										case 1021: // 登陆成功
 											DkBaseUserInfo dkInfo = DkPlatform.getInstance().dkGetMyBaseInfo(context); 
+											ASynPassport.setUid(String.valueOf(dkInfo.getUid()));
 											if(ASynPassport.delegate==null)
 											{
 												Log.e("GYQ", " 登录成功! ");

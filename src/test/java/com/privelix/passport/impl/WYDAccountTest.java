@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -95,12 +94,12 @@ public class WYDAccountTest {
 	public void closedLoginPageFailsAndInvalidSessionLogsInAgain() {
 		account.login("");
 		platform.loginPageDestroyedListener.onLoginPageDestroyed();
+		signIn("42", "session-1", 1021);
 		DkProCallbackListener.OnLoginProcessListener first = platform.loginProcessListener;
 		platform.sessionInvalidListener.onSessionInvalid();
 		assertNotSame(first, platform.loginProcessListener);
-		signIn("42", "session-3", 1021);
-		assertEquals("fail ", results.get(0));
-		assertTrue(results.get(1).startsWith("success session-3"));
+		signIn("43", "session-3", 1021);
+		assertEquals(List.of("fail ", "success session-1 uid 42", "success session-3 uid 43"), results);
 	}
 
 	@Test
