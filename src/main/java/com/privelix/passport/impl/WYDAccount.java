@@ -66,7 +66,7 @@ public class WYDAccount extends IWYDAccount {
 					@Override
 					public void onLoginPageDestroyed() {
 						Log.d("DKDemo", "onLoginPageDestroyed()");
-						ASynPassport.delegate.onLoginFail(String.valueOf(""));
+						ASynPassport.delegate.onLoginFail("");
 					}
 				});
 			// An invalid session starts a new login. In this listener only code 1021 is acted on;
@@ -74,7 +74,7 @@ public class WYDAccount extends IWYDAccount {
 			DkPlatform.getInstance().dkSetSessionInvalideListener(new DkProCallbackListener.OnSessionInvalidListener() {
 					@Override
 					public void onSessionInvalid() {
-						Toast.makeText(context, "sessionid失效通知", 1).show();
+						Toast.makeText(context, "sessionid失效通知", Toast.LENGTH_LONG).show();
 						// context must be an Activity for this cast.
 						DkPlatform.getInstance().dkLogin((Activity) context,
 								new DkProCallbackListener.OnLoginProcessListener() {
@@ -87,7 +87,7 @@ public class WYDAccount extends IWYDAccount {
 											if(ASynPassport.delegate==null)
 											{
 												Log.e("GYQ", " 登录成功! ");
-												Toast.makeText(context, "登录成功", 1).show();
+												Toast.makeText(context, "登录成功", Toast.LENGTH_LONG).show();
 											}else{
 												ASynPassport.delegate.onLoginSuccess(
 														dkInfo.getSessionId());
@@ -120,7 +120,7 @@ public class WYDAccount extends IWYDAccount {
 							if(ASynPassport.delegate==null)
 							{
 								Log.e("GYQ", " 登录成功! ");
-								Toast.makeText(context, "登录成功", 1).show();
+								Toast.makeText(context, "登录成功", Toast.LENGTH_LONG).show();
 							}else{
 								ASynPassport.delegate.onLoginSuccess(
 										dkInfo.getSessionId());
@@ -134,7 +134,7 @@ public class WYDAccount extends IWYDAccount {
 							if(ASynPassport.delegate==null)
 							{
 								Log.e("GYQ", " 登录失败! ");
-								Toast.makeText(context, "登录失败", 1).show();
+								Toast.makeText(context, "登录失败", Toast.LENGTH_LONG).show();
 							}else{
 								ASynPassport.delegate.onLoginFail(String.valueOf(paramInt));
 								
@@ -154,18 +154,18 @@ public class WYDAccount extends IWYDAccount {
 	 */
 	@Override
 	public void others(String strInitInfo) {
-		// If parsing fails or the key is missing, typreDK stays "" and neither branch runs.
-		String typreDK = "";
+		// If parsing fails or the key is missing, typeDK stays "" and neither branch runs.
+		String typeDK = "";
 		try {
-			typreDK = (String) new JSONObject(strInitInfo).get("BaiDuCode");
+			typeDK = (String) new JSONObject(strInitInfo).get("BaiDuCode");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		if(typreDK.equals("switchAccount")){
+		if(typeDK.equals("switchAccount")){
 			DkPlatform.getInstance().dkLogout((Activity) context);
 			login("");
 		}
-		if(typreDK.equals("AccountManager")){
+		if(typeDK.equals("AccountManager")){
 			// The logout listener is set before opening the account manager so a logout made there
 			// reaches the delegate.
 			DkPlatform.getInstance().dkSetOnUserLogoutListener(new DkProCallbackListener.OnUserLogoutLister() {

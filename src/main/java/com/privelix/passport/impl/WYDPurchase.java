@@ -37,7 +37,7 @@ public class WYDPurchase extends IWYDPurchase {
 				.dkSetExitPlatformListener(new DkProCallbackListener.OnExitChargeCenterListener() {
 					@Override
 					public void onPlatformBackground() {
-						Toast.makeText(context, "退出充值中心", 1).show();
+						Toast.makeText(context, "退出充值中心", Toast.LENGTH_LONG).show();
 					}
 				});
 		// Amount and item name are fixed; only the order serial varies. context must be an
