@@ -171,7 +171,6 @@ public class util{
 				}
 				catch(Exception e)
 				{
-					e.getLocalizedMessage();
 					e.printStackTrace();
 					// This fallback is an absolute path, not under the writable directory.
 					macFile="/data/document/gamedata.arc";
@@ -211,7 +210,6 @@ public class util{
 
 		Message msg = Message.obtain();
 		Log.e("JF", "ASynBrowUrl");
-		msg = Message.obtain();
 		msg.what = 11;
 		msg.obj = strUrl;
 		mainHandler.sendMessage(msg);

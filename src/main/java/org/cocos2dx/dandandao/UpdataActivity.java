@@ -8,7 +8,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.duoku.platform.DkPlatform;
-import com.duoku.platform.DkPlatformSettings;
 import com.duoku.platform.DkProCallbackListener;
 
 public class UpdataActivity extends Activity {
@@ -20,8 +19,6 @@ public class UpdataActivity extends Activity {
 		// Kept static so the update callback can start the game and finish this screen.
 		ctx = this;
 		intent = new Intent(this, android_dandandao.class);
-		
-		DkPlatformSettings pcc = new DkPlatformSettings();
 		
 		AppVersionUpdate();
 
